@@ -88,9 +88,11 @@ public class Deaino extends View {// 表示部分（桃太郎と犬のキャラ�
         canvas.drawText("【出会いの実験】",getWidth()/2-240+175-24,getHeight()/2-343+70,paint);
         paint.setColor(Color.BLUE);
         paint.setTextSize(19);
+        if(flag==0||flag==2){//停止時だけここで表示。動いている間は一歩後の数を下で表示
         canvas.drawText("出会い回数＝ "+ct,getWidth()/2-240+180,getHeight()/2-343+430,paint);
         paint.setColor(Color.BLACK);
         canvas.drawText("動き回数＝ "+k,getWidth()/2-240+180,getHeight()/2-343+460,paint);
+        }
 
         //メッセージ表示２
         paint.setColor(Color.BLACK);
@@ -249,8 +251,8 @@ public class Deaino extends View {// 表示部分（桃太郎と犬のキャラ�
                 //メッセージの更新
                 paint.setColor(Color.BLUE);
                 paint.setTextSize(19);
-                // The counters were drawn earlier in this frame with the old values; drawing them
-                // again here shows the values after this step.
+                // While a run is active the counters are drawn only here, with the values after
+                // this step.
                 canvas.drawText("出会い回数＝ "+ct,getWidth()/2-240+180,getHeight()/2-343+430,paint);
                 paint.setColor(Color.BLACK);
                 canvas.drawText("動き回数＝ "+k,getWidth()/2-240+180,getHeight()/2-343+460,paint);

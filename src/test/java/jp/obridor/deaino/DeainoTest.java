@@ -8,9 +8,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +75,28 @@ public class DeainoTest {
         assertEquals(my, view.my);
         assertEquals(ix, view.ix);
         assertEquals(iy, view.iy);
+    }
+
+    //1フレームで描かれた数の表示
+    List<String> counters() {
+        List<String> texts = new ArrayList<>();
+        view.draw(new Canvas(bitmap) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (text.contains("回数")) {
+                    texts.add(text);
+                }
+            }
+        });
+        return texts;
+    }
+
+    @Test
+    public void countersDrawnOnceAFrame() {
+        tap();//動いている間は一歩後の数だけ
+        assertEquals(Arrays.asList("出会い回数＝ 0", "動き回数＝ 1"), counters());
+        tap();//止まったとき
+        assertEquals(Arrays.asList("出会い回数＝ 0", "動き回数＝ 1"), counters());
     }
 
     @Test
